@@ -112,6 +112,12 @@ public class ProtocoloActivity extends ActivityGroup {
 	}
 
 	@Override
+	public void onBackPressed() {
+		// The back key reaches this activity, not the child: it sends BACK, which calls back().
+		sendBroadcast(new Intent("BACK"));
+	}
+
+	@Override
 	public void finish() {
 		super.finish();
 	}

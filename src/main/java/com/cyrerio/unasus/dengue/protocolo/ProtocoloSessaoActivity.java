@@ -44,11 +44,11 @@ public class ProtocoloSessaoActivity extends Activity {
 		grupo = getIntent().getExtras().getString("action");
 		
 		// CABECALHO
-		tvNomePac = (TextView)findViewById(R.paciente_cabecalho.nome);
-		tvPeso = ( (TextView)findViewById(R.paciente_cabecalho.peso) );
-		imSexo = ( (ImageView)findViewById( R.paciente_cabecalho.imsexo ) );
+		tvNomePac = (TextView)findViewById(R.id.nome);
+		tvPeso = ( (TextView)findViewById(R.id.peso) );
+		imSexo = ( (ImageView)findViewById( R.id.imsexo ) );
 		
-		TextView tvLabel = (TextView)findViewById( R.paciente_cabecalho.label );
+		TextView tvLabel = (TextView)findViewById( R.id.label );
 		
 		// Must run after the header views are looked up, since both methods fill them in.
 		popula();
