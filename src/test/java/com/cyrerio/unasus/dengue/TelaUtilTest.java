@@ -38,8 +38,9 @@ public class TelaUtilTest {
 		while (!aVer.isEmpty()) {
 			String nome = aVer.pop();
 			if (vistas.add(nome)) {
-				assertNotNull(nome, TelaUtil.getTelaByNome(ctx, nome).getComponetes());
-				for (Componente c : TelaUtil.getTelaByNome(ctx, nome).getComponetes()) {
+				List<Componente> componentes = TelaUtil.getTelaByNome(ctx, nome).getComponetes();
+				assertNotNull(nome, componentes);
+				for (Componente c : componentes) {
 					if (c instanceof Botao) {
 						aVer.push(((Botao) c).getAcao());
 					}

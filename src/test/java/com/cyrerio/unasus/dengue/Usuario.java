@@ -46,7 +46,8 @@ public class Usuario {
 	/** The views on screen: the open dialog's, or else the app window's, children included. */
 	private List<View> views() {
 		List<View> views = new ArrayList<View>();
-		junta((dialogo() != null ? dialogo().getWindow() : app.getWindow()).getDecorView(), views);
+		Dialog dialogo = dialogo();
+		junta((dialogo != null ? dialogo.getWindow() : app.getWindow()).getDecorView(), views);
 		return views;
 	}
 
