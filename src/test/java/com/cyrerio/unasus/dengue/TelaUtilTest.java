@@ -32,6 +32,12 @@ public class TelaUtilTest {
 	}
 
 	@Test
+	public void linhaVaziaNoTextoNaoDerrubaATela() {
+		List<Componente> componentes = TelaUtil.getTelaByNome(ctx, "teste_linha_vazia").getComponetes();
+		assertEquals("<b>Linha vazia</b><br>Depois dela", componentes.get(0).getValor());
+	}
+
+	@Test
 	public void cadaBotaoAbreUmaTelaComConteudo() {
 		Set<String> vistas = new HashSet<String>();
 		Deque<String> aVer = new ArrayDeque<String>(List.of("grupo_a_1", "grupo_b_1", "grupo_c_1", "grupo_d_1"));

@@ -35,9 +35,9 @@ public class CalculosUtil {
 			if (ini_idx >= 0) {
 				int fim_idx = textoOriginal.indexOf("<br>", ini_idx+1);
 				Log.d("UTIL", "idx = "+ini_idx+" - idxFinal = "+fim_idx);
-				// Cuts from the marker through the next "<br>", including its 4 characters, so the
-				// whole adult line goes.
-				textoOriginal = textoOriginal.substring(0, ini_idx).concat(textoOriginal.substring(fim_idx+4, textoOriginal.length() ) );
+				// Cuts from the marker through the next "<br>", including its 4 characters, or to the
+				// end of the text when no "<br>" follows, so the whole adult line goes.
+				textoOriginal = textoOriginal.substring(0, ini_idx).concat(fim_idx < 0 ? "" : textoOriginal.substring(fim_idx+4, textoOriginal.length() ) );
 			}
 			
 			// remove a tag criança, mantendo o texto
@@ -55,8 +55,8 @@ public class CalculosUtil {
 			if (ini_idx >= 0) {
 				int fim_idx = textoOriginal.indexOf("<br>", ini_idx+1);
 				final String tag = "<br>";
-				// Same cut as the adult case: from the marker through the following "<br>".
-				textoOriginal = textoOriginal.substring(0, ini_idx).concat(textoOriginal.substring(fim_idx+tag.length(), textoOriginal.length() ) );
+				// Same cut as the adult case: from the marker through the following "<br>", or to the end.
+				textoOriginal = textoOriginal.substring(0, ini_idx).concat(fim_idx < 0 ? "" : textoOriginal.substring(fim_idx+tag.length(), textoOriginal.length() ) );
 			}
 			
 			// remover a TAG de adulto

@@ -138,12 +138,12 @@ public class ProtocoloActivity extends ActivityGroup {
 	
 	private void registraReceiver(BroadcastReceiver r, String acao) {
 		IntentFilter filter = new IntentFilter(acao);
-		// From API 33 on, the receiver is registered as not exported, so only this app's
-		// broadcasts reach it.
+		// Only this app's broadcasts reach it: from API 33 on, the receiver is not exported;
+		// before that, the sender must hold the app's own signature permission.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(r, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(r, filter);
+			registerReceiver(r, filter, getPackageName()+".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 	

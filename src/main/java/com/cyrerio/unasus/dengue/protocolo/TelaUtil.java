@@ -104,11 +104,10 @@ public class TelaUtil {
 	 */
 	public static Tela getTelaByNome(Context ctx, String nome) {
 		Tela tela = new Tela();
-		tela.setNome("Grupo A");
+		tela.setNome(nome);
 		
-		try {
-			InputStream is = ctx.getResources().getAssets().open("protocolo/"+nome+".txt");
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "ISO-8859-1"));
+		try (InputStream is = ctx.getResources().getAssets().open("protocolo/"+nome+".txt");
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "ISO-8859-1"))) {
 			
 			StringBuilder strBuilder = new StringBuilder();
 			StringBuilder strBuilderTexto = null;
@@ -120,9 +119,8 @@ public class TelaUtil {
 				Texto t = null;
 				Botao b = null;
 				
-				// Every line needs at least three characters. A shorter one throws
-				// StringIndexOutOfBoundsException, which the IOException catch does not handle.
-				String tag = line.substring(0, 3);
+				// A line shorter than three characters has no tag and is read as text.
+				String tag = line.substring(0, Math.min(3, line.length()));
 				
 				Log.d("tela", "tag = "+tag+", lendo "+lendoTexto);
 				
@@ -147,6 +145,10 @@ public class TelaUtil {
 							
 							// formato: #BT<texto>|<acao>
 							StringTokenizer stToken = new StringTokenizer( line.substring(3, line.length()), "|");
+							
+							// A line without both parts makes no button.
+							if (stToken.countTokens() < 2)
+								continue;
 							
 							b.setValor( stToken.nextToken() );
 							b.setAcao( stToken.nextToken() );

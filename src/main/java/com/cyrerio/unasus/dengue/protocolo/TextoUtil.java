@@ -14,9 +14,8 @@ public class TextoUtil {
 	 * is returned when the asset cannot be read.
 	 */
 	public static String getTexto(Context ctx, String nome_texto) {
-		try {
-			InputStream is = ctx.getResources().getAssets().open("protocolo/"+nome_texto);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "ISO-8859-1"));
+		try (InputStream is = ctx.getResources().getAssets().open("protocolo/"+nome_texto);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "ISO-8859-1"))) {
 			
 			StringBuilder conteudo = new StringBuilder();
 			String linha = null;
