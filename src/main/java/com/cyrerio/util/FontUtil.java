@@ -28,9 +28,8 @@ public class FontUtil {
 	
 	public static void setFontNormal(Context ctx, TextView tv) {
 		if ( tfNormal == null ) {
-			String fontName = Arial;
 			// Path is relative to the app's assets folder, e.g. fonts/roboto-regular-webfont.ttf.
-			tfNormal = Typeface.createFromAsset(ctx.getAssets(), "fonts/"+fontName);
+			tfNormal = Typeface.createFromAsset(ctx.getAssets(), "fonts/"+Arial);
 		}
 		tv.setTypeface(tfNormal);
 		
@@ -38,8 +37,7 @@ public class FontUtil {
 	
 	public static void setFontBold(Context ctx, TextView tv) {
 		if ( tfBold == null ) {
-			String fontName = ArialBold;
-			tfBold = Typeface.createFromAsset(ctx.getAssets(), "fonts/"+fontName);
+			tfBold = Typeface.createFromAsset(ctx.getAssets(), "fonts/"+ArialBold);
 		}
 		tv.setTypeface(tfBold);
 		
