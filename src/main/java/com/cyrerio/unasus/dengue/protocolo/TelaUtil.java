@@ -109,7 +109,6 @@ public class TelaUtil {
 		try (InputStream is = ctx.getResources().getAssets().open("protocolo/"+nome+".txt");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "ISO-8859-1"))) {
 			
-			StringBuilder strBuilder = new StringBuilder();
 			StringBuilder strBuilderTexto = null;
 			String line = null;
 			
